@@ -1,0 +1,128 @@
+package com.talvodex.spidermanwallpapers;
+
+import android.graphics.Color;
+
+class Methods {
+
+    /*
+     *
+     * this method used for color theme (status bar and action bar)
+     *
+     */
+
+    public void setColorTheme() {
+        // Only Constant.theme is written, and always exactly once: each case breaks, so no style
+        // assignment falls through into the next.
+        switch (Constant.color) {
+
+            case Color.BLACK:
+
+                Constant.theme = R.style.AppTheme_black;
+
+                break;
+            // Labels are compared with Constant.color by exact int equality. A value off by one
+            // matches nothing here and falls to the default.
+            case -16738680:
+
+                Constant.theme = R.style.AppTheme_teal;
+
+                break;
+            case -16728876:
+
+                Constant.theme = R.style.AppTheme_cyan;
+
+                break;
+            case -16537100:
+
+                Constant.theme = R.style.AppTheme_skyblue;
+
+                break;
+            case -14575885:
+
+                Constant.theme = R.style.AppTheme_bluee;
+
+                break;
+            case -12627531:
+
+                Constant.theme = R.style.AppTheme_blue;
+
+                break;
+            case -11751600:
+
+                Constant.theme = R.style.AppTheme_green;
+
+                break;
+            case -10453621:
+
+                Constant.theme = R.style.AppTheme_gray;
+
+                break;
+            case -10011977:
+
+                Constant.theme = R.style.AppTheme_violet;
+
+                break;
+            case -8825528:
+
+                Constant.theme = R.style.AppTheme_brown;
+
+                break;
+            case -7617718:
+
+                Constant.theme = R.style.AppTheme_lgreen;
+
+                break;
+            case -6543440:
+
+                Constant.theme = R.style.AppTheme_darpink;
+
+                break;
+            case -6381922:
+
+                Constant.theme = R.style.AppTheme_grey;
+
+                break;
+            case -3285959:
+
+                Constant.theme = R.style.AppTheme_lime;
+
+                break;
+            case -1499549:
+
+                Constant.theme = R.style.AppTheme_pink;
+
+                break;
+            case -769226:
+
+                Constant.theme = R.style.AppTheme_red;
+
+                break;
+            case -43230:
+
+                Constant.theme = R.style.AppTheme_dorange;
+
+                break;
+            case -26624:
+
+                Constant.theme = R.style.AppTheme_orange;
+
+                break;
+            case -16121:
+
+                Constant.theme = R.style.AppTheme_amber;
+
+                break;
+            case -5317:
+
+                Constant.theme = R.style.AppTheme_yellow;
+
+                break;
+            // Any unlisted value, including the initial value of Constant.color, selects the base
+            // AppTheme, so the method never leaves Constant.theme unchanged.
+            default:
+                Constant.theme = R.style.AppTheme;
+                break;
+        }
+
+    }
+}
