@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(Constant.theme);
         setContentView(R.layout.activity_main);
         // The first interstitial is created here, before the network check. This means
         // interstitialAd is already set by the time the scheduled task first reads it.
