@@ -32,9 +32,9 @@ public class SettingsActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Constant.color = color;
                     new Methods().setColorTheme();
-                    Intent i = new Intent(SettingsActivity.this, MainActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(i);
+                    Intent intent = new Intent(SettingsActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 }
             });
             swatches.addView(swatch, ViewGroup.LayoutParams.MATCH_PARENT, height);
