@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity
     private AdView adView;
     private InterstitialAd interstitialAd;
     private TextView textView;
+    private ScheduledExecutorService exService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // Show an interstitial every 70 seconds and preload the next one
-            ScheduledExecutorService exService = Executors.newSingleThreadScheduledExecutor();
+            exService = Executors.newSingleThreadScheduledExecutor();
             exService.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
@@ -247,6 +248,16 @@ public class MainActivity extends AppCompatActivity
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer is made only when online. Stopping it lets its thread end, so a closed or
+        // restarted screen shows no more ads and is not kept alive.
+        if (exService != null) {
+            exService.shutdownNow();
+        }
     }
 
     /**
