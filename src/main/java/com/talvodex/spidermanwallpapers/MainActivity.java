@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity
         // interstitialAd is already set by the time the scheduled task first reads it.
         loadFullScreenAds();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Clears any fullscreen flag inherited from the theme or an earlier window so the status
         // bar stays visible with the toolbar.
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity
             Toast.makeText(this, "Loading..", Toast.LENGTH_SHORT).show();
             // The banner is looked up and loaded only when a network was found, so adView stays
             // null in the offline branch.
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // Show an interstitial every 70 seconds and preload the next one
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity
 
         // setHasFixedSize tells RecyclerView that adapter changes do not alter its own size, so it
         // can skip a full layout pass. The grid has 2 columns.
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Order in this list is the order of cells in the grid, filled row by row. Repeated URLs
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity
         // this list, and setAdapter needs the view.
         getdata();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // This uses the local toolbar from onCreate, which shadows the field of the same name. The
         // field stays null.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Only when the drawer is already closed does it go to
         // the default behavior.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer closes for every item, including those that start another activity or open a
         // dialog.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -20,7 +20,7 @@ public class SettingsActivity extends AppCompatActivity {
         setTheme(Constant.theme);
         setContentView(R.layout.activity_settings);
 
-        LinearLayout swatches = (LinearLayout) findViewById(R.id.swatches);
+        LinearLayout swatches = findViewById(R.id.swatches);
         int height = (int) (56 * getResources().getDisplayMetrics().density);
         TypedArray colors = getResources().obtainTypedArray(R.array.theme_colors);
         for (int i = 0; i < colors.length(); i++) {

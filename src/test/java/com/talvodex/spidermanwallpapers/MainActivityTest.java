@@ -121,7 +121,7 @@ public class MainActivityTest {
     }
 
     private static DrawerLayout drawer(MainActivity activity) {
-        return (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        return activity.findViewById(R.id.drawer_layout);
     }
 
     /** Lets the drawer's slide run to its end, then tells whether it is open. */
@@ -165,10 +165,10 @@ public class MainActivityTest {
     public void startsOnlineWithTheGridAndTheAds() throws Exception {
         MainActivity activity = start();
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("Wallpapers", toolbar.getTitle().toString());
         assertNotNull(optionsMenu(activity).findItem(R.id.action_search));
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
         assertSame(activity.adapter, grid.getAdapter());
         assertEquals(100, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -245,7 +245,7 @@ public class MainActivityTest {
     @Test
     public void drawerRebindsTheGridAndOpensSettings() {
         MainActivity activity = start();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
 
         for (int id : new int[] {R.id.wallpaper, R.id.favorites}) {
             CustomAdapter before = activity.adapter;

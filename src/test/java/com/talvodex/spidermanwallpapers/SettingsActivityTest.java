@@ -31,7 +31,7 @@ public class SettingsActivityTest {
     @Test
     public void tappingASwatchOpensTheMainScreenInItsColour() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ViewGroup swatches = (ViewGroup) settings.findViewById(R.id.swatches);
+        ViewGroup swatches = settings.findViewById(R.id.swatches);
         assertEquals(21, swatches.getChildCount());
 
         swatches.getChildAt(1).performClick();
