@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity
         // without these flags. NO_HISTORY drops the store page once the user leaves it.
         // NEW_DOCUMENT with MULTIPLE_TASK opens it as its own task, apart from this app's back
         // stack.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
